@@ -1,0 +1,12 @@
+// Stand-in for cocos2d-android: endless rain (see CCParticleSystem).
+package org.cocos2d.particlesystem;
+
+public class CCParticleRain extends CCParticleSystem {
+	protected CCParticleRain() {
+		super(-1);
+	}
+
+	public static CCParticleRain node_2() {
+		return new CCParticleRain();
+	}
+}
