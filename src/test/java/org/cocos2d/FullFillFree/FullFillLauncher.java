@@ -46,7 +46,8 @@ public class FullFillLauncher {
 			play(parts.length > 2 ? Float.parseFloat(parts[2]) : 0.1f);
 			touch(MotionEvent.ACTION_UP, x, y);
 			play(1);
-			while (CCDirector.sharedDirector().getRunningScene().getChildren().isEmpty()) {
+			while (CCDirector.sharedDirector().getRunningScene() != null
+					&& CCDirector.sharedDirector().getRunningScene().getChildren().isEmpty()) {
 				play(0.1f);
 			}
 		}
