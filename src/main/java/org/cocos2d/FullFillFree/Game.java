@@ -768,8 +768,8 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 			}
 		}
 
-		// Twenty bubbles are added for each level start. The list is never cleared in the shown
-		// code, so each rebuild appends 20 more.
+		// Twenty bubbles are added for each level start; nullObjects empties the list before a
+		// rebuild.
 		for (int i = 0; i < 20; i++) {
 
 			bubbleAnimation bubble = new bubbleAnimation(this);
@@ -1028,13 +1028,13 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		}
 		for (int i = 0; i < enemyList.size(); i++) {
 			enemyList.get(i).nullObjects();
-			enemyList.remove(i);
-			enemyList.clear();
 		}
+		enemyList.clear();
 
 		for (int i = 0; i < bubbleList.size(); i++) {
 			bubbleList.get(i).nullObjects();
 		}
+		bubbleList.clear();
 
 		laughSprite.cleanup();
 		laughSprite = null;
@@ -1992,7 +1992,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 
 		}
 
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 
 		scene = CCScene.node();
 		scene.addChild(new Menu(), 0);
@@ -2918,11 +2918,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 	public void tryAgain(Object sender) {
 		FullFill.levelCompleteIndex = 0;
 
-		Global.levelIndex++;
-
 		nullObjects();
 		initObjects();
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 	}
 
 	/**
@@ -2949,7 +2947,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		}
 		nullObjects();
 		initObjects();
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 	}
 
 	public void playAgain(Object sender) {
@@ -2995,7 +2993,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		}
 		nullObjects();
 		initObjects();
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 
 	}
 
@@ -3004,7 +3002,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		// Yes restarts the same level, because no level index changes here.
 		nullObjects();
 		initObjects();
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 	}
 
 	/**
@@ -3014,7 +3012,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 	public void No(Object sender) {
 		FullFill.levelCompleteIndex = 0;
 		FullFill.dataBase.getDataFromTable();
-		SoundEngine.sharedEngine().setSoundVolume(1.0f);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.0f : 0f);
 
 		switch (FullFill.gameType) {
 		case 1:

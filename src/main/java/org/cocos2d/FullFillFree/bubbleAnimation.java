@@ -54,16 +54,18 @@ public class bubbleAnimation extends CCNode
 
 	public void update()
 	{       
-		// At a side limit the bubble jumps 100 pixels back toward its anchor and restarts below
-		// the screen.
+		// At a side limit the bubble's anchor moves 100 pixels back from that side, and the bubble
+		// restarts there below the screen.
 		if(positionx >= (s.width - game.rightLimit))
 		{
-			positionx = (xpos - 100);
+			xpos -= 100;
+			positionx = xpos;
 			ypos =  (rnd.nextInt((int)s.height)) - s.height;
 		}
 		if(positionx <= game.leftLimit)
 		{
-			positionx = (xpos + 100);
+			xpos += 100;
+			positionx = xpos;
 			ypos =  (rnd.nextInt((int)s.height)) - s.height;
 		} 
 

@@ -266,8 +266,8 @@ public class howto extends CCLayer{
 		
 		CCAnimation enemyAnimation = CCAnimation.animation("dance", 0.2f, displayAnimFrames1);
 		CCAnimate enemyAnimate = CCAnimate.action(enemyAnimation);
-		CCRepeatForever.action(enemyAnimate);
-		enemySprite.runAction(enemyAnimate);
+		CCRepeatForever enemyRepeat = CCRepeatForever.action(enemyAnimate);
+		enemySprite.runAction(enemyRepeat);
 		enemySprite.setVisible(false);
 		
 		
@@ -400,7 +400,7 @@ public class howto extends CCLayer{
 				// frame width. The scale > 0 test stops a hidden circle from counting as a hit,
 				// including after the hit itself zeroes it.
 				if(CGPoint.ccpDistance(point1, point2) <= (circleImg.getScale()*circleImg.getContentSize().width)/2+
-											    (enemySprite.getContentSize().width/noOfColumns)/2 &&
+											    enemySprite.getContentSize().width/2 &&
 											     circleImg.getScale() > 0
 					)
 				{

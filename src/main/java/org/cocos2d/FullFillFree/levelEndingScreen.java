@@ -43,12 +43,15 @@ public class levelEndingScreen extends CCLayer{
 		nullObjects();
 	}
 	/**
-	 * Every field is dereferenced here, so each must be non-null when onExit runs, or a
-	 * NullPointerException is thrown.
+	 * The fields are released only once initObjects has built them; until then only the children
+	 * are detached.
 	 */
 	private void nullObjects(){
 		// Children are detached from this layer first, before each field is cleaned up on its own.
 		this.removeAllChildren(true);
+		if(tryAgain==null){
+			return;
+		}
 		
 		tryAgain.removeAllChildren(true);
 		tryAgain.cleanup();

@@ -632,8 +632,11 @@ public class levelSelectionScreen extends CCLayer
 	public boolean ccTouchesEnded(MotionEvent event)
 	{
     	// Adds the drag offset into imgPosX, so the strip stays where the finger let go instead of
-    	// jumping back.
-    	imgPosX = imgPosX + heightInc;
+    	// jumping back. A tap without a drag leaves heightInc at its -1 idle mark, which is no offset.
+    	if(heightInc != -1)
+    	{
+    		imgPosX = imgPosX + heightInc;
+    	}
     	for (int i = 0; i < levels.size(); i++) 
 		{
 			

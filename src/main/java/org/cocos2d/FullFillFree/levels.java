@@ -490,7 +490,7 @@ public class levels extends Game {
 				levelCompleteEffect.stopAllActions();
 				levelCompleteEffect.runAction(CCSequence.actions(
 						CCFadeIn.action_3(0.5f), CCFadeOut.action_3(0.5f)));
-				FullFill.dataBase.getDataFromTable();
+				FullFill.dataBase.getTotalScore();
 				totalScore = Global.levelScore;
 				gameState = 1;
 			}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 
@@ -88,6 +90,38 @@ public class LevelsTest extends GameTestSupport {
 		assertEquals(1, Global.levelIndex);
 		assertEquals(10, game.lifesCount);
 		assertEquals(0, FullFill.levelCompleteIndex);
+	}
+
+	@Test
+	public void retryAfterAllTwentyLevelsPlaysLevel20AgainNotLevel21() {
+		for (int level = 1; level <= 20; level++) {
+			FullFill.dataBase.insertData(100, level, 0, 0, 0, 0, 0, 0, 0, 0);
+		}
+		levels game = openLevel();
+		assertEquals(20, Global.levelIndex);
+		game.lifesCount = 1;
+		float[] spot = clearSpot(game);
+		tap(spot[0], spot[1]);
+		play(0.2f);
+		tap(size().width / 2, size().height / 2);
+		play(3);
+		tap(game.tryAgain);
+		play(0.1f);
+		assertEquals(20, Global.levelIndex);
+		assertEquals(0, FullFill.levelCompleteIndex);
+		assertEquals(34, game.lifesCount);
+	}
+
+	@Test
+	public void aLevelEndingScreenCanBeLeft() {
+		CCScene scene = CCScene.node();
+		scene.addChild(new levelEndingScreen());
+		CCDirector.sharedDirector().replaceScene(scene);
+		play(0.1f);
+		CCScene next = CCScene.node();
+		CCDirector.sharedDirector().replaceScene(next);
+		play(0.1f);
+		assertEquals(next, CCDirector.sharedDirector().getRunningScene());
 	}
 
 	@Test
