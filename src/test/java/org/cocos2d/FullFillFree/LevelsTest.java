@@ -76,13 +76,7 @@ public class LevelsTest extends GameTestSupport {
 	@Test
 	public void outOfLivesBelow75PercentFailsTheLevelAndRetryPlaysItAgain() {
 		levels game = openLevel();
-		game.lifesCount = 1;
-		float[] spot = clearSpot(game);
-		tap(spot[0], spot[1]);
-		play(0.2f);
-		assertEquals(1, FullFill.levelCompleteIndex);
-		tap(size().width / 2, size().height / 2);
-		play(3);
+		failLevel(game);
 		assertTrue(game.tryAgain.getVisible() && game.menuImg.getVisible());
 		assertFalse(game.nextLevel.getVisible());
 		tap(game.tryAgain);
@@ -99,12 +93,7 @@ public class LevelsTest extends GameTestSupport {
 		}
 		levels game = openLevel();
 		assertEquals(20, Global.levelIndex);
-		game.lifesCount = 1;
-		float[] spot = clearSpot(game);
-		tap(spot[0], spot[1]);
-		play(0.2f);
-		tap(size().width / 2, size().height / 2);
-		play(3);
+		failLevel(game);
 		tap(game.tryAgain);
 		play(0.1f);
 		assertEquals(20, Global.levelIndex);
@@ -169,6 +158,17 @@ public class LevelsTest extends GameTestSupport {
 		openLevel();
 		assertEquals(1, Global.levelIndex);
 		assertEquals(0, Global.levelScore);
+	}
+
+	/** The last life spent below 75 %, then a tap (the finger lifted) brings the result screen. */
+	private void failLevel(levels game) {
+		game.lifesCount = 1;
+		float[] spot = clearSpot(game);
+		tap(spot[0], spot[1]);
+		play(0.2f);
+		assertEquals(1, FullFill.levelCompleteIndex);
+		tap(size().width / 2, size().height / 2);
+		play(3);
 	}
 
 	/** With the level won, a tap (the finger lifted) brings the result screen. */
