@@ -136,6 +136,8 @@ public class enemy extends CCLayer
 		enemyFixture.friction=0f;
 		enemyFixture.restitution=0.3f;
 		enemyBody.createFixture(enemyFixture);
+		// The fixture keeps its own copy of the shape, so the shape is released at once.
+		enemyShape.dispose();
 		//set force in random direction of X and Y axes	
 		enemyBody.applyForce(new Vector2(5*forceX, (5*forceY)), enemyBody.getWorldCenter());
 	}

@@ -7,4 +7,8 @@ public abstract class Shape {
 	Shape(org.jbox2d.collision.shapes.Shape shape) {
 		this.shape = shape;
 	}
+
+	/** jbox2d's shapes are plain Java objects, so there is nothing to free here. */
+	public void dispose() {
+	}
 }
