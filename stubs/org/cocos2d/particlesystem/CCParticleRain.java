@@ -6,7 +6,7 @@ public class CCParticleRain extends CCParticleSystem {
 		super(-1);
 	}
 
-	public static CCParticleRain node_2() {
+	public static CCParticleRain node() {
 		return new CCParticleRain();
 	}
 }

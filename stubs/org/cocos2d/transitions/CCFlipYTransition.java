@@ -9,7 +9,7 @@ public class CCFlipYTransition extends CCTransitionScene {
 		super(duration, scene);
 	}
 
-	public static CCFlipYTransition transition_2(float duration, CCScene scene, int orientation) {
+	public static CCFlipYTransition transition(float duration, CCScene scene, int orientation) {
 		return new CCFlipYTransition(duration, scene);
 	}
 }

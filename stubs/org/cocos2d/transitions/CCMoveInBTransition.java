@@ -9,7 +9,7 @@ public class CCMoveInBTransition extends CCTransitionScene {
 		super(duration, scene);
 	}
 
-	public static CCMoveInBTransition transition_3(float duration, CCScene scene) {
+	public static CCMoveInBTransition transition(float duration, CCScene scene) {
 		return new CCMoveInBTransition(duration, scene);
 	}
 }

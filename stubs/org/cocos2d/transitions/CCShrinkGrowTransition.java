@@ -9,7 +9,7 @@ public class CCShrinkGrowTransition extends CCTransitionScene {
 		super(duration, scene);
 	}
 
-	public static CCShrinkGrowTransition transition_2(float duration, CCScene scene) {
+	public static CCShrinkGrowTransition transition(float duration, CCScene scene) {
 		return new CCShrinkGrowTransition(duration, scene);
 	}
 }

@@ -12,8 +12,4 @@ public class CCSlideInLTransition extends CCTransitionScene {
 	public static CCSlideInLTransition transition(float duration, CCScene scene) {
 		return new CCSlideInLTransition(duration, scene);
 	}
-
-	public static CCSlideInLTransition transition_2(float duration, CCScene scene) {
-		return new CCSlideInLTransition(duration, scene);
-	}
 }

@@ -10,10 +10,6 @@ public class CCFadeIn extends CCIntervalAction {
 		return new CCFadeIn(duration);
 	}
 
-	public static CCFadeIn action_3(float duration) {
-		return new CCFadeIn(duration);
-	}
-
 	@Override
 	public void update(float t) {
 		target.setOpacity((int) (255 * t));

@@ -12,7 +12,7 @@ public class CCJumpTo extends CCJumpBy {
 		this.end = CGPoint.make(end.x, end.y);
 	}
 
-	public static CCJumpTo action_3(float duration, CGPoint position, float height, int jumps) {
+	public static CCJumpTo action(float duration, CGPoint position, float height, int jumps) {
 		return new CCJumpTo(duration, position, height, jumps);
 	}
 

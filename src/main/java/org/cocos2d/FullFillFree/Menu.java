@@ -183,7 +183,7 @@ public class Menu extends CCLayer {
 		setIsTouchEnabled(true);
 		Global.currentLayer=1;
 		initObjects();
-		emitter=CCParticleRain.node_2();
+		emitter=CCParticleRain.node();
 		// The emitter is a child of play, so nullObjects removes it through
 		// play.removeAllChildren.
 		play.addChild(emitter,10);
@@ -276,9 +276,9 @@ public class Menu extends CCLayer {
 	}
 	public void play(Object sender) {
 		
-			scene = CCScene.node_2();
+			scene = CCScene.node();
 			scene.addChild(new selectMode());
-			CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition_3(1, scene));
+			CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition(1, scene));
 		
 	}
 
@@ -289,21 +289,21 @@ public class Menu extends CCLayer {
 
 	public void howTo(Object sender) {
 		
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new howto());
 		CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1, scene));
 		
 	}
 	public void about(Object sender) {
 
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new about());
-		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition_2(1, scene));
+		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition(1, scene));
 		
 	}
 	public void exit(Object sender) {
 		
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new exit());
 		CCDirector.sharedDirector().replaceScene(CCSlideInRTransition.transition(1, scene));
 	}

@@ -438,8 +438,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(0);
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapeCircle.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapeCircle.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 
 		case 2:
@@ -450,8 +450,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(0);
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapeSquare.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapeSquare.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 
 		case 3:
@@ -462,8 +462,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(0);
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapeTriangle.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapeTriangle.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 
 		case 4:
@@ -474,8 +474,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(1);
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapePlus.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapePlus.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 
 		case 5:
@@ -486,8 +486,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(0);
 			nextShapeStar.setScale(1);
 			nextShapeHexagonal.setScale(0);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapeStar.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapeStar.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 
 		case 6:
@@ -498,8 +498,8 @@ public class TimeChallenge extends Game
 			nextShapePlus.setScale(0);
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(1);
-			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
-			nextShapeHexagonal.runAction(CCSequence.actions(CCFadeIn.action_3(2),CCFadeOut.action_3(2)));
+			nextShapeImg.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
+			nextShapeHexagonal.runAction(CCSequence.actions(CCFadeIn.action(2),CCFadeOut.action(2)));
 			break;
 		}
 	}
@@ -542,7 +542,7 @@ public class TimeChallenge extends Game
 				FullFill.goToNextScreen = 1;
 				levelCompleteEffect.setScale(1);
 				levelCompleteEffect.stopAllActions();
-				levelCompleteEffect.runAction(CCSequence.actions(CCFadeIn.action_3(0.5f),CCFadeOut.action_3(0.5f)));
+				levelCompleteEffect.runAction(CCSequence.actions(CCFadeIn.action(0.5f),CCFadeOut.action(0.5f)));
 				totalScore = Global.timeScore;
 				gameState = 1;
 			}

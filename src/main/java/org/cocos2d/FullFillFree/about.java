@@ -121,7 +121,7 @@ public class about extends CCLayer
 
 	public void goToMenu(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new Menu(), 0);
 		CCDirector.sharedDirector().replaceScene(CCSlideInRTransition.
 				transition(1, scene));

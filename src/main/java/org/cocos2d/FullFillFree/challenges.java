@@ -458,7 +458,7 @@ public class challenges extends CCLayer {
 	 */
 	public void timeChallenge(Object sender) {
 		FullFill.gameType = 2;
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new levelSelectionScreen());
 		CCDirector.sharedDirector().replaceScene(
 				CCFadeTransition.transition(1f, scene, ccColor3B.ccWHITE));
@@ -466,7 +466,7 @@ public class challenges extends CCLayer {
 
 	public void lifeChallenge(Object sender) {
 		FullFill.gameType = 3;
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new levelSelectionScreen());
 		CCDirector.sharedDirector().replaceScene(
 				CCFadeTransition.transition(1f, scene, ccColor3B.ccWHITE));
@@ -474,7 +474,7 @@ public class challenges extends CCLayer {
 
 	public void numberChallenge(Object sender) {
 		FullFill.gameType = 4;
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new levelSelectionScreen());
 		CCDirector.sharedDirector().replaceScene(
 				CCFadeTransition.transition(1f, scene, ccColor3B.ccWHITE));
@@ -482,7 +482,7 @@ public class challenges extends CCLayer {
 
 	public void shapeChallenge(Object sender) {
 		FullFill.gameType = 5;
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new levelSelectionScreen());
 		CCDirector.sharedDirector().replaceScene(
 				CCFadeTransition.transition(1f, scene, ccColor3B.ccWHITE));
@@ -493,10 +493,10 @@ public class challenges extends CCLayer {
 		effectImageWidth = 0;
 		Global.menuItemSelected = false;
 		Global.menuItemUnselected = false;
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new selectMode());
 		CCDirector.sharedDirector().replaceScene(
-				CCMoveInBTransition.transition_3(1f, scene));
+				CCMoveInBTransition.transition(1f, scene));
 
 	}
 

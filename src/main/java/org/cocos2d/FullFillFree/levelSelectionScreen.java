@@ -259,13 +259,13 @@ public class levelSelectionScreen extends CCLayer
 		// arrow1 and arrow2 share a position and fade out of step. One fades in while the other
 		// fades out, which gives a swapping pulse. arrow3 and arrow4 do the same on the left,
 		// mirrored.
-		arrow1.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeOut.action_3(0.5f), CCFadeIn.action_3(0.5f))));
+		arrow1.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeOut.action(0.5f), CCFadeIn.action(0.5f))));
 		
-		arrow2.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeIn.action_3(0.5f), CCFadeOut.action_3(0.5f))));
+		arrow2.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeIn.action(0.5f), CCFadeOut.action(0.5f))));
 		
-		arrow3.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeOut.action_3(0.5f), CCFadeIn.action_3(0.5f))));
+		arrow3.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeOut.action(0.5f), CCFadeIn.action(0.5f))));
 		
-		arrow4.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeIn.action_3(0.5f), CCFadeOut.action_3(0.5f))));
+		arrow4.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeIn.action(0.5f), CCFadeOut.action(0.5f))));
 		
 		
 		playButton.setPosition(s.width / 2, levelSelectionBG.getPosition().y + levelSelectionBG.getContentSize().height / 2 - (3 * play.getContentSize().height / 4));
@@ -585,7 +585,7 @@ public class levelSelectionScreen extends CCLayer
 	public void goToChallenges(Object sender)
     {
     	// Returns to the challenges screen with a one-second white fade.
-    	scene = CCScene.node_2();
+    	scene = CCScene.node();
 
     	scene.addChild(new challenges());
         
@@ -612,7 +612,7 @@ public class levelSelectionScreen extends CCLayer
 		
 		pointX = location.x;
 		// Fades Play out while the user drags. ccTouchesEnded fades it back in.
-		play.runAction(CCFadeOut.action_3(1.0f));
+		play.runAction(CCFadeOut.action(1.0f));
 		return super.ccTouchesBegan(event);
 	}
 	
@@ -665,7 +665,7 @@ public class levelSelectionScreen extends CCLayer
     			heightInc = 0;
     		}
         }
-    	play.runAction(CCFadeIn.action_3(1.0f));
+    	play.runAction(CCFadeIn.action(1.0f));
     	// Play is shown only for levels up to index. The fade-in above runs either way, so locked
     	// levels rely on setVisible to hide the button.
     	if((imgMoveIndex+1) <= index)
@@ -786,11 +786,11 @@ public class levelSelectionScreen extends CCLayer
 				{
 					Global.timeLevelIndex = imgMoveIndex + 1;
 					
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 
 			    	scene.addChild(new TimeChallenge(), 0);
 			        
-			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition_2(1.0f, scene, 0));
+			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition(1.0f, scene, 0));
 				}
 				
 			break;
@@ -801,11 +801,11 @@ public class levelSelectionScreen extends CCLayer
 				{
 					Global.lifeLevelIndex = imgMoveIndex + 1;
 					
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 
 			    	scene.addChild(new lifeChallenge(), 0);
 			        
-			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition_2(1.0f, scene, 0));
+			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition(1.0f, scene, 0));
 				}
 				
 			break;
@@ -816,11 +816,11 @@ public class levelSelectionScreen extends CCLayer
 				{
 					Global.numberLevelIndex = imgMoveIndex + 1;
 					
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 
 			    	scene.addChild(new numberChallenge(), 0);
 			        
-			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition_2(1.0f, scene, 0));
+			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition(1.0f, scene, 0));
 				}
 				
 			break;
@@ -831,11 +831,11 @@ public class levelSelectionScreen extends CCLayer
 				{
 					Global.shapeLevelIndex = imgMoveIndex + 1;
 					
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 
 			    	scene.addChild(new shapeChallenge(), 0);
 			        
-			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition_2(1.0f, scene, 0));
+			        CCDirector.sharedDirector().replaceScene(CCFlipYTransition.transition(1.0f, scene, 0));
 				}
 				
 			break;

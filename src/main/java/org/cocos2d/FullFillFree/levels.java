@@ -377,9 +377,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapeCircle.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 
 		case 2:
@@ -391,9 +391,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapeSquare.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 
 		case 3:
@@ -405,9 +405,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapeTriangle.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 
 		case 4:
@@ -419,9 +419,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(0);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapePlus.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 
 		case 5:
@@ -433,9 +433,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(1);
 			nextShapeHexagonal.setScale(0);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapeStar.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 		case 6:
 			nextShapeImg.setScale(1);
@@ -446,9 +446,9 @@ public class levels extends Game {
 			nextShapeStar.setScale(0);
 			nextShapeHexagonal.setScale(1);
 			nextShapeImg.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			nextShapeHexagonal.runAction(CCSequence.actions(
-					CCFadeIn.action_3(2), CCFadeOut.action_3(2)));
+					CCFadeIn.action(2), CCFadeOut.action(2)));
 			break;
 		}
 		// Resets the clock after setup so the banner timeout in tick counts from the end of
@@ -489,7 +489,7 @@ public class levels extends Game {
 				levelCompleteEffect.setScale(1);
 				levelCompleteEffect.stopAllActions();
 				levelCompleteEffect.runAction(CCSequence.actions(
-						CCFadeIn.action_3(0.5f), CCFadeOut.action_3(0.5f)));
+						CCFadeIn.action(0.5f), CCFadeOut.action(0.5f)));
 				FullFill.dataBase.getTotalScore();
 				totalScore = Global.levelScore;
 				gameState = 1;

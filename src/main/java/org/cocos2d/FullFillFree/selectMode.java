@@ -267,10 +267,10 @@ public class selectMode extends CCLayer {
 			Global.levelIndex++;
 		}
 
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		scene.addChild(new levels());
 		CCDirector.sharedDirector().replaceScene(
-				CCShrinkGrowTransition.transition_2(1.0f, scene));
+				CCShrinkGrowTransition.transition(1.0f, scene));
 	}
 
 	public void challenges(Object sender) {
@@ -280,7 +280,7 @@ public class selectMode extends CCLayer {
 		Global.menuItemSelected = false;
 		Global.menuItemUnselected = false;
 
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 
 		scene.addChild(new challenges());
 
@@ -294,7 +294,7 @@ public class selectMode extends CCLayer {
 		Global.menuItemSelected = false;
 		Global.menuItemUnselected = false;
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		scene.addChild(new Menu(), 0);
 

@@ -354,7 +354,7 @@ public class shapeChallenge extends Game{
 				FullFill.goToNextScreen = 1;
 				levelCompleteEffect.setScale(1);
 				levelCompleteEffect.stopAllActions();
-				levelCompleteEffect.runAction(CCSequence.actions(CCFadeIn.action_3(.5f),CCFadeOut.action_3(.5f)));
+				levelCompleteEffect.runAction(CCSequence.actions(CCFadeIn.action(.5f),CCFadeOut.action(.5f)));
 				totalScore = Global.shapeScore;
 				gameState = 1;
 			}	

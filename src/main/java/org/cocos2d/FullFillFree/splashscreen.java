@@ -109,16 +109,16 @@ public void initObjects(){
 	 // Built here but only run from tick, after the logo is hidden.
 	 action = CCSequence.actions(
 	CCMoveTo.action(0.25f, CGPoint.make(s.width/2-fImg.getContentSize().width-5, s.height/2+fImg.getContentSize().height/2+ch.getContentSize().height/2-7)), 
-	CCJumpTo.action_3(1.0f, CGPoint.make(s.width/2-fImg.getContentSize().width-70, s.height/2+fImg.getContentSize().height-25), 30, 1));
+	CCJumpTo.action(1.0f, CGPoint.make(s.width/2-fImg.getContentSize().width-70, s.height/2+fImg.getContentSize().height-25), 30, 1));
 
-	CCSequence.actions(CCDelayTime.action_3(2.3f),action);
+	CCSequence.actions(CCDelayTime.action(2.3f),action);
 	
 	
 	tapOnScreenImg = CCSprite.sprite(Global.portView+"/tapOnScreen.png");
 	addChild(tapOnScreenImg,6);
 	tapOnScreenImg.setPosition(getContentSize().width/2,titleImg.getPosition().y-titleImg.getContentSize().height/2
 			-tapOnScreenImg.getContentSize().height/2);
-	org.cocos2d.actions.base.CCAction fadeAction = CCRepeatForever.action(CCSequence.actions(CCFadeOut.action_3(0.5f),CCFadeIn.action_3(0.5f)));
+	org.cocos2d.actions.base.CCAction fadeAction = CCRepeatForever.action(CCSequence.actions(CCFadeOut.action(0.5f),CCFadeIn.action(0.5f)));
 	tapOnScreenImg.runAction(fadeAction);	
 }
 
@@ -145,7 +145,7 @@ public synchronized void tick(float dt){
 		layer1.setVisible(false);
 		ch.runAction(action);
 		actionTo= CCJumpBy.action(0.5f, CGPoint.make(0,0), -10,1);
-		CCIntervalAction aTo = CCSequence.actions(CCDelayTime.action_3(0.25f),actionTo);
+		CCIntervalAction aTo = CCSequence.actions(CCDelayTime.action(0.25f),actionTo);
 		fImg.runAction(aTo);
 	}
 }
@@ -215,7 +215,7 @@ public boolean ccTouchesBegan(MotionEvent event){
 	// minimum time.
 	if(!logo.getVisible()){
 		Global.countFPS = false;
-		CCScene scene = CCScene.node_2();		
+		CCScene scene = CCScene.node();		
         Menu layer = new Menu();
         scene.addChild(layer,0);    
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1, scene, ccColor3B.ccWHITE));
