@@ -1473,7 +1473,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 						- innerMenuBG1.getContentSize().width / 2
 						- Yes.getContentSize().width / 2 + 3,
 						baseImg.getContentSize().height);
-				font.drawString((int) 19,
+				font.drawString(19,
 						(int) (getContentSize().width / 2 - font.stringWidth(19) / 2),
 						(int) (innerMenuBG1.getPosition().y - Global.fontHeight / 2));
 			}
@@ -2502,7 +2502,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		it = bxWorld.getBodies();
 
 		while (it.hasNext()) {
-			Body body = (Body) it.next(); // Get a body from the world
+			Body body = it.next(); // Get a body from the world
 
 			Object userData = body.getUserData();
 
@@ -2831,9 +2831,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		switch (FullFill.gameType) {
 		case 1:
 			if ((sorrowSprite
-					.isFrameDisplayed((CCSpriteFrame) failedAnimation.frames()
+					.isFrameDisplayed(failedAnimation.frames()
 							.get(4))
-					|| laughSprite.isFrameDisplayed((CCSpriteFrame) sucessAnimation
+					|| laughSprite.isFrameDisplayed(sucessAnimation
 							.frames().get(4)) || Global.levelIndex == 20)
 					&& gameState == 4
 					&& (levelCompleted.getScale() >= 1.0f
@@ -2848,9 +2848,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		case 2:
 
 			if ((sorrowSprite
-					.isFrameDisplayed((CCSpriteFrame) failedAnimation.frames()
+					.isFrameDisplayed(failedAnimation.frames()
 							.get(4))
-					|| laughSprite.isFrameDisplayed((CCSpriteFrame) sucessAnimation
+					|| laughSprite.isFrameDisplayed(sucessAnimation
 							.frames().get(4)) || Global.timeLevelIndex == 20)
 					&& gameState == 4
 					&& (levelCompleted.getScale() >= 1.0f
@@ -2864,9 +2864,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 			break;
 		case 3:
 			if ((sorrowSprite
-					.isFrameDisplayed((CCSpriteFrame) failedAnimation.frames()
+					.isFrameDisplayed(failedAnimation.frames()
 							.get(4))
-					|| laughSprite.isFrameDisplayed((CCSpriteFrame) sucessAnimation
+					|| laughSprite.isFrameDisplayed(sucessAnimation
 							.frames().get(4)) || Global.lifeLevelIndex == 20)
 					&& gameState == 4
 					&& (levelCompleted.getScale() >= 1.0f
@@ -2881,9 +2881,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		case 4:
 
 			if ((sorrowSprite
-					.isFrameDisplayed((CCSpriteFrame) failedAnimation.frames()
+					.isFrameDisplayed(failedAnimation.frames()
 							.get(4))
-					|| laughSprite.isFrameDisplayed((CCSpriteFrame) sucessAnimation
+					|| laughSprite.isFrameDisplayed(sucessAnimation
 							.frames().get(4)) || Global.numberLevelIndex == 20)
 					&& gameState == 4
 					&& (levelCompleted.getScale() >= 1.0f
@@ -2898,9 +2898,9 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 
 		case 5:
 			if ((sorrowSprite
-					.isFrameDisplayed((CCSpriteFrame) failedAnimation.frames()
+					.isFrameDisplayed(failedAnimation.frames()
 							.get(4))
-					|| laughSprite.isFrameDisplayed((CCSpriteFrame) sucessAnimation
+					|| laughSprite.isFrameDisplayed(sucessAnimation
 							.frames().get(4)) || Global.shapeLevelIndex == 20)
 					&& gameState == 4
 					&& (levelCompleted.getScale() >= 1.0f
@@ -3072,11 +3072,11 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 			if (Global.portView == 800) {
 				
 				enemyList.get(i).enemyBody.applyForce(new Vector2(force.x
-						* (float) 15, force.y * (float) 15),
+						* 15, force.y * 15),
 						enemyList.get(i).enemyBody.getWorldCenter());
 			} else {
 				enemyList.get(i).enemyBody.applyForce(new Vector2(force.x
-						* (float) 7, force.y * (float) 7),
+						* 7, force.y * 7),
 						enemyList.get(i).enemyBody.getWorldCenter());
 				
 			}
@@ -3665,7 +3665,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		Iterator<Body> it = bxWorld.getBodies();
 
 		while (it.hasNext()) {
-			Body body = (Body) it.next();
+			Body body = it.next();
 
 			ArrayList<Fixture> fixtures = body.getFixtureList();
 			CCSprite sprite = (CCSprite) body.getUserData();

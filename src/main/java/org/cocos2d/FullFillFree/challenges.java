@@ -227,14 +227,14 @@ public class challenges extends CCLayer {
 				CCSpriteFrame frame = CCSpriteFrame
 						.frame(enemySpriteSheet.getTexture(), CGRect
 								.make(
-										(float)(x
+										(x
 												 * (enemySpriteSheet
 														.getContentSize().width / noOfColumns)-1),
-										(float) (y * (enemySpriteSheet
+										(y * (enemySpriteSheet
 												.getContentSize().height / noOfRows)),
-										(float) (enemySpriteSheet
+										(enemySpriteSheet
 												.getContentSize().width / noOfColumns),
-										(float) (enemySpriteSheet
+										(enemySpriteSheet
 												.getContentSize().height / noOfRows)),
 										CGPoint.ccp(0, 0));
 				frames.add(frame);

@@ -82,8 +82,8 @@ public class enemy extends CCLayer
 		
 		// Each force component is -1, 0 or 1. When the two are equal, X is forced to -1, which
 		// rules out a zero force and purely diagonal equal-sign pushes.
-		forceX=(long) (1 -Math.round(Math.random() * 2));
-		forceY=(long) (1 -Math.round(Math.random() * 2));
+		forceX=(1 -Math.round(Math.random() * 2));
+		forceY=(1 -Math.round(Math.random() * 2));
 		if(forceX == forceY){
 			forceX = -1;
 		}
