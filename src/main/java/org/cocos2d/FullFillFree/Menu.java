@@ -329,14 +329,9 @@ public class Menu extends CCLayer {
 		gl.glColor4f(160/255f, 216/255f, 248/255f, 1.0f);
 		if(loaded==true){
 		if (menu != null){
-		int i=0;
 	//outline every menu item
 	for (CCNode child : menu.getChildren()) {
-	child.getPositionRef();
-	
 	CCDrawingPrimitives.ccDrawRect(gl, CGRect.make(s.width/2-(backGround3.getScaleX()*backGround3.getContentSize().width)/2+4, (s.height/2+child.getPosition().y-play.getContentSize().height/2), play.getContentSize().width, play.getContentSize().height), true);
-	i++;
-	
 	}
 	gl.glColor4f(0.0274f, 0.0274f, 0.666f, 1.0f);
 

@@ -343,8 +343,7 @@ public class challenges extends CCLayer {
 		@Override
 		public void update(float dt) {
 			// The format pads n to two places with spaces on both sides, e.g. " 7 ".
-			String s = CCFormatter.format(" %2d ", n);
-			nos.setString(s);
+			nos.setString(CCFormatter.format(" %2d ", n));
 			tick(dt);
 		}
 	};

@@ -88,11 +88,9 @@ public class exit extends CCLayer{
 	 */
 	public void dontExit(Object sender){
 		CCScene scene=CCScene.node();
-		Menu _scene=new Menu();
-		scene.addChild(_scene,0);
-		CCSlideInLTransition transition=CCSlideInLTransition.transition(1, scene);
+		scene.addChild(new Menu(),0);
 
-		CCDirector.sharedDirector().replaceScene(transition);
+		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition(1, scene));
 	}
 	@Override
 	public void onExit() {
@@ -134,11 +132,9 @@ public class exit extends CCLayer{
 	public void goToMenu(Object sender){
 
 		CCScene scene=CCScene.node();
-		Menu _scene=new Menu();
-		scene.addChild(_scene,0);
-		CCSlideInLTransition transition=CCSlideInLTransition.transition(1, scene);
+		scene.addChild(new Menu(),0);
 
-		CCDirector.sharedDirector().replaceScene(transition);
+		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition(1, scene));
 	}
 
 

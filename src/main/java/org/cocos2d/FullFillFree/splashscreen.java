@@ -118,8 +118,7 @@ public void initObjects(){
 	addChild(tapOnScreenImg,6);
 	tapOnScreenImg.setPosition(getContentSize().width/2,titleImg.getPosition().y-titleImg.getContentSize().height/2
 			-tapOnScreenImg.getContentSize().height/2);
-	org.cocos2d.actions.base.CCAction fadeAction = CCRepeatForever.action(CCSequence.actions(CCFadeOut.action(0.5f),CCFadeIn.action(0.5f)));
-	tapOnScreenImg.runAction(fadeAction);	
+	tapOnScreenImg.runAction(CCRepeatForever.action(CCSequence.actions(CCFadeOut.action(0.5f),CCFadeIn.action(0.5f))));	
 }
 
 private UpdateCallback tickCallback = new UpdateCallback() {
@@ -216,8 +215,7 @@ public boolean ccTouchesBegan(MotionEvent event){
 	if(!logo.getVisible()){
 		Global.countFPS = false;
 		CCScene scene = CCScene.node();		
-        Menu layer = new Menu();
-        scene.addChild(layer,0);    
+        scene.addChild(new Menu(),0);    
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1, scene, ccColor3B.ccWHITE));
 	}	
 	return super.ccTouchesBegan(event);
