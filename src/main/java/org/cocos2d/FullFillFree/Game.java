@@ -1537,7 +1537,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 								- Global.fontHeight * 2 - Global.fontHeight / 4,
 						(int) (innerMenuBG1.getPosition().y - Global.fontHeight / 2));
 				font.drawChar(
-						(byte) 10,
+						ImageFont.TIMES,
 						(int) (s.width / 2 + innerMenuBG1.getContentSize().width / 3 + baseImg
 								.getContentSize().height / 2)
 								- Global.fontHeight * 2,
@@ -1637,7 +1637,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 								- Global.fontHeight * 2 - Global.fontHeight / 4,
 						(int) (innerMenuBG1.getPosition().y - Global.fontHeight / 2));
 				font.drawChar(
-						(byte) 10,
+						ImageFont.TIMES,
 						(int) (s.width / 2 + innerMenuBG1.getContentSize().width / 3 + baseImg
 								.getContentSize().height / 2)
 								- Global.fontHeight * 2,
@@ -1738,7 +1738,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 								- Global.fontHeight * 2 - Global.fontHeight / 4,
 						(int) (innerMenuBG1.getPosition().y - Global.fontHeight / 2));
 				font.drawChar(
-						(byte) 10,
+						ImageFont.TIMES,
 						(int) (s.width / 2 + innerMenuBG1.getContentSize().width / 3 + baseImg
 								.getContentSize().height / 2)
 								- Global.fontHeight * 2,
@@ -1838,7 +1838,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 								- Global.fontHeight * 2 - Global.fontHeight / 4,
 						(int) (innerMenuBG1.getPosition().y - Global.fontHeight / 2));
 				font.drawChar(
-						(byte) 10,
+						ImageFont.TIMES,
 						(int) (s.width / 2 + innerMenuBG1.getContentSize().width / 3 + baseImg
 								.getContentSize().height / 2)
 								- Global.fontHeight * 2,

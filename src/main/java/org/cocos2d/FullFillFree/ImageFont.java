@@ -17,7 +17,7 @@ import org.cocos2d.types.ccColor3B;
  */
 public class ImageFont extends CCNode {
 	/** Code 10 stands for the times sign drawn between the lives count and 100. */
-	private static final byte TIMES = 10;
+	static final byte TIMES = 10;
 	private static ArrayList<String> texts;
 	private final String fontFile;
 	private final float scale;

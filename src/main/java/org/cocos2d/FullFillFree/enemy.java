@@ -117,14 +117,14 @@ public class enemy extends CCLayer
 		//creating bodydef for enemy (32 pixels per meter)
 		enemyBodyDef = new BodyDef();
 		enemyBodyDef.type=BodyDef.BodyType.DynamicBody;
-		// Pixels are converted to Box2D metres at 32 pixels per metre. The same factor must be
-		// used when drawing from the body.
-		enemyBodyDef.position.set(enemyPosX / 32.0f, enemyPosY / 32.0f);
+		// Pixels are converted to Box2D metres with the game's PTM_RATIO, the factor Game also
+		// draws the bodies with.
+		enemyBodyDef.position.set(enemyPosX / game.PTM_RATIO, enemyPosY / game.PTM_RATIO);
 		
 		//creating fixturedef for enemy
 		enemyShape=new CircleShape();
 		// The radius is half a cell width in metres. At 480 that is 22/2/32, about 0.34.
-		enemyShape.setRadius(enemySpriteSheet.getContentSize().width/noOfColumns/2 / 32.0f);
+		enemyShape.setRadius(enemySpriteSheet.getContentSize().width/noOfColumns/2 / game.PTM_RATIO);
 		enemyBody = game.bxWorld.createBody(enemyBodyDef);
 		
 		// The user data holds the sprite so that the world step can move it with the body.
