@@ -1271,10 +1271,10 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 			case 1:
 				Global.levelScore = totalScore;
 
-				// insertorDelete decides whether this level already has a row. Without one, the
+				// levelExists decides whether this level already has a row. Without one, the
 				// row is inserted; otherwise it is updated with all ten global values.
 				if (!FullFill.dataBase
-						.insertorDelete(Global.levelIndex)) {
+						.levelExists(Global.levelIndex)) {
 					FullFill.dataBase.insertData(Global.levelScore,
 							Global.levelIndex, Global.timeLevelIndex,
 							Global.lifeLevelIndex, Global.numberLevelIndex,
@@ -1299,7 +1299,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 				Global.timeScore = totalScore;
 
 				if (!FullFill.dataBase
-						.insertorDelete(Global.timeLevelIndex)) {
+						.levelExists(Global.timeLevelIndex)) {
 					FullFill.dataBase
 							.insertData(Global.levelScore, Global.levelIndex,
 									Global.timeLevelIndex,
@@ -1326,7 +1326,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 				Global.lifeScore = totalScore;
 
 				if (!FullFill.dataBase
-						.insertorDelete(Global.lifeLevelIndex)) {
+						.levelExists(Global.lifeLevelIndex)) {
 					FullFill.dataBase
 							.insertData(Global.levelScore, Global.levelIndex,
 									Global.timeLevelIndex,
@@ -1353,7 +1353,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 				Global.numberScore = totalScore;
 
 				if (!FullFill.dataBase
-						.insertorDelete(Global.numberLevelIndex)) {
+						.levelExists(Global.numberLevelIndex)) {
 					FullFill.dataBase
 							.insertData(Global.levelScore, Global.levelIndex,
 									Global.timeLevelIndex,
@@ -1380,7 +1380,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 				Global.shapeScore = totalScore;
 
 				if (!FullFill.dataBase
-						.insertorDelete(Global.shapeLevelIndex)) {
+						.levelExists(Global.shapeLevelIndex)) {
 					FullFill.dataBase
 							.insertData(Global.levelScore, Global.levelIndex,
 									Global.timeLevelIndex,

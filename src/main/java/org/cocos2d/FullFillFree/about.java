@@ -30,10 +30,10 @@ public class about extends CCLayer
 		// Marks this layer as the active screen with id 4.
 		Global.currentLayer = 4; 
 		setIsKeyEnabled(true);
-		initObejcts();
+		initObjects();
 	}
 
-	private void initObejcts() 
+	private void initObjects() 
 	{		
 		font = new ImageFont("font",1);
 		addChild(font,2);

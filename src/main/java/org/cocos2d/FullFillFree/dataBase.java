@@ -32,7 +32,7 @@ public class dataBase extends CCLayer
 		// A row is inserted only when no row for the current game type already holds
 		// Global.levelIndex. This check runs after getDataFromTable, which has already overwritten
 		// Global.levelIndex from the last row read.
-		if(!insertorDelete(Global.levelIndex))
+		if(!levelExists(Global.levelIndex))
 		{
 			insertData(Global.levelScore, Global.levelIndex, Global.timeLevelIndex,Global.lifeLevelIndex,Global.numberLevelIndex,
 					Global.shapeLevelIndex, Global.timeScore, Global.lifeScore, Global.numberScore, Global.shapeScore);
@@ -281,19 +281,19 @@ private int getDataFromTable2()
 			MyTable myTableObj = new MyTable();
 			dbOperation dbOperationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
 			dbOperationObj.open();		
-			ContentValues initialVlalues = new ContentValues(); 			
+			ContentValues initialValues = new ContentValues(); 			
 			// Every column is stored as a decimal string, whatever type the schema declares.
-			initialVlalues.put(myTableObj.getScore(),Integer.toString(score));
-			initialVlalues.put(myTableObj.getIndex(),Integer.toString(level));
-			initialVlalues.put(myTableObj.gettimeLevelIndex(),Integer.toString(timelevelIndex));
-			initialVlalues.put(myTableObj.getlifeLevelIndex(),Integer.toString(lifelevelIndex));
-			initialVlalues.put(myTableObj.getnumberLevelIndex(),Integer.toString(numberlevelIndex));
-			initialVlalues.put(myTableObj.getshapeLevelIndex(),Integer.toString(shapelevelIndex));
-			initialVlalues.put(myTableObj.getTimeScore(),Integer.toString(timeScore));
-			initialVlalues.put(myTableObj.getLifeScore(),Integer.toString(lifeScore));
-			initialVlalues.put(myTableObj.getNumberScore(),Integer.toString(numberScore));
-			initialVlalues.put(myTableObj.getShapeScore(),Integer.toString(shapeScore));
-			dbOperationObj.insertTableData(myTableObj.getTableName(), initialVlalues);			
+			initialValues.put(myTableObj.getScore(),Integer.toString(score));
+			initialValues.put(myTableObj.getIndex(),Integer.toString(level));
+			initialValues.put(myTableObj.gettimeLevelIndex(),Integer.toString(timelevelIndex));
+			initialValues.put(myTableObj.getlifeLevelIndex(),Integer.toString(lifelevelIndex));
+			initialValues.put(myTableObj.getnumberLevelIndex(),Integer.toString(numberlevelIndex));
+			initialValues.put(myTableObj.getshapeLevelIndex(),Integer.toString(shapelevelIndex));
+			initialValues.put(myTableObj.getTimeScore(),Integer.toString(timeScore));
+			initialValues.put(myTableObj.getLifeScore(),Integer.toString(lifeScore));
+			initialValues.put(myTableObj.getNumberScore(),Integer.toString(numberScore));
+			initialValues.put(myTableObj.getShapeScore(),Integer.toString(shapeScore));
+			dbOperationObj.insertTableData(myTableObj.getTableName(), initialValues);			
 			// The returned id is discarded.
 			dbOperationObj.lastInsertedID(myTableObj.getTableName());
 			dbOperationObj.close();
@@ -392,7 +392,7 @@ private int getDataFromTable2()
 			dbOperationObj.open();
 			ContentValues vals = new ContentValues();
 			// Zeroes both the score and the level index of matching rows. Afterwards, the level
-			// index check in insertorDelete no longer finds that level.
+			// index check in levelExists no longer finds that level.
 			String condition = myTableObj.getIndex() +" = "+ level;
 			vals.put(myTableObj.getScore(),"0");
 			vals.put(myTableObj.getIndex(),"0");
@@ -432,7 +432,7 @@ private int getDataFromTable2()
 		
 		
 		//function to check whether this level exist in database
-		public boolean insertorDelete(int levelindex)
+		public boolean levelExists(int levelindex)
 		{				
 			// Returns true if any row's level-index column for the current game type equals
 			// levelindex. The cursor and the connection are closed on both return paths.

@@ -30,10 +30,10 @@ public class exit extends CCLayer{
 		super.onEnter();
 		// Records this layer as layer 5 in Global.currentLayer before anything is built.
 		Global.currentLayer=5;
-		initObejcts();
+		initObjects();
 		setIsTouchEnabled(true);
 	}
-	private void initObejcts() {
+	private void initObjects() {
 		font=new ImageFont("font",1);
 		addChild(font,2);
 		backGroundImg=CCSprite.sprite((Global.portView+"/menuBackGround.png"));
@@ -100,7 +100,7 @@ public class exit extends CCLayer{
 	
 	
 	/**
-	 * Every field must already be set by initObejcts, or this throws NullPointerException. The
+	 * Every field must already be set by initObjects, or this throws NullPointerException. The
 	 * layer's own font is released here too.
 	 */
 	private void nullObjects(){

@@ -72,12 +72,12 @@ public class howto extends CCLayer{
 	public void onEnter() {
 		super.onEnter();
 		Global.currentLayer = 3;
-		initObejcts();
+		initObjects();
 		setIsTouchEnabled(true);
 		// Calls tick() on every frame while the layer is on stage.
 		schedule(tickCallback);
 	}
-	private void initObejcts() {
+	private void initObjects() {
 		font = new ImageFont("font", 1);
 		addChild(font,2);
 		helpState = 1;	
@@ -285,7 +285,7 @@ public class howto extends CCLayer{
 		
 		case 1://square
 			// The reset only runs when the flag is 0 or -1, which is the case on returning from
-			// state 2. On first entry, initObejcts already set up this view.
+			// state 2. On first entry, initObjects already set up this view.
 			if(stopUpdate && (FullFill.goToNextScreen == 0 || FullFill.goToNextScreen == -1))
 			{
 				previousImg.setVisible(false);
@@ -493,7 +493,7 @@ public class howto extends CCLayer{
 		}
 	}
 	/**
-	 * nullObjects assumes initObejcts ran, because every field it touches must be non-null.
+	 * nullObjects assumes initObjects ran, because every field it touches must be non-null.
 	 */
 	public void onExit() {
 		super.onExit();

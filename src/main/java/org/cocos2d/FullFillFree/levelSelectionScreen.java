@@ -42,7 +42,7 @@ public class levelSelectionScreen extends CCLayer
 	private CCSprite arrow3 = null;
 	private CCSprite arrow4 = null;
 	
-	private float pointX = -1, dragX = -1, imgPosX, heightInc;
+	private float pointX = -1, dragX = -1, imgPosX, dragOffset;
 	private CGSize s = CCDirector.sharedDirector().winSize();	///object for window size
 	private float scaleValue = 0;
 	private int imgMoveIndex = 0, index = 1;
@@ -185,9 +185,9 @@ public class levelSelectionScreen extends CCLayer
 		// They are drawn further down in this method.
 		initObjects1();
 		
-		// A heightInc of -1 tells tick there is no snap pending. tick only moves the strip while
-		// heightInc is exactly 0.
-		heightInc = -1;
+		// A dragOffset of -1 tells tick there is no snap pending. tick only moves the strip while
+		// dragOffset is exactly 0.
+		dragOffset = -1;
 		
 		moveType = 0;
 		
@@ -632,10 +632,10 @@ public class levelSelectionScreen extends CCLayer
 	public boolean ccTouchesEnded(MotionEvent event)
 	{
     	// Adds the drag offset into imgPosX, so the strip stays where the finger let go instead of
-    	// jumping back. A tap without a drag leaves heightInc at its -1 idle mark, which is no offset.
-    	if(heightInc != -1)
+    	// jumping back. A tap without a drag leaves dragOffset at its -1 idle mark, which is no offset.
+    	if(dragOffset != -1)
     	{
-    		imgPosX = imgPosX + heightInc;
+    		imgPosX = imgPosX + dragOffset;
     	}
     	for (int i = 0; i < levels.size(); i++) 
 		{
@@ -648,7 +648,7 @@ public class levelSelectionScreen extends CCLayer
 			}
     		
     		// On the last pass, sets the snap direction from which side of the centre the selected
-    		// level ended on. If it is exactly centred, moveType keeps its old value. heightInc =
+    		// level ended on. If it is exactly centred, moveType keeps its old value. dragOffset =
     		// 0 then starts the snap in tick.
     		if(i == (levels.size() - 1))
     		{
@@ -662,7 +662,7 @@ public class levelSelectionScreen extends CCLayer
     				moveType = 2;
     			}
     			
-    			heightInc = 0;
+    			dragOffset = 0;
     		}
         }
     	play.runAction(CCFadeIn.action(1.0f));
@@ -721,18 +721,18 @@ public class levelSelectionScreen extends CCLayer
 	{
 		// The offset is measured from the touch-down point, not from the previous move event, so
 		// it is applied on top of imgPosX without adding up.
-		heightInc = dragX - pointX;
+		dragOffset = dragX - pointX;
 		// Clamps the strip so level 0 can go no further right than the centre and level 19 no
 		// further left. The last bound is the left edge of the strip offset by 19 steps.
-		if(imgPosX + heightInc > getContentSize().width / 2)
+		if(imgPosX + dragOffset > getContentSize().width / 2)
 		{
 			imgPosX = getContentSize().width / 2;
-			heightInc = 0;
+			dragOffset = 0;
 		}
-		if(imgPosX + heightInc < (getContentSize().width / 2 - ((levels.get(0).getContentSize().width + 5) * 19)))
+		if(imgPosX + dragOffset < (getContentSize().width / 2 - ((levels.get(0).getContentSize().width + 5) * 19)))
 		{
 			imgPosX = getContentSize().width / 2 - (levels.get(0).getContentSize().width + 5) * 19;
-			heightInc = 0;
+			dragOffset = 0;
 		}
 		
 		for (int i = 0; i < levels.size(); i++) 
@@ -741,10 +741,10 @@ public class levelSelectionScreen extends CCLayer
 			{
 				// Locks are placed at s.height / 2, two pixels above their levels. In initObjects
 				// they were placed at the level height.
-				lock.get(i - index).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + heightInc, s.height / 2);
+				lock.get(i - index).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + dragOffset, s.height / 2);
 			}
 			
-			levels.get(i).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + heightInc, s.height / 2 - 2);
+			levels.get(i).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + dragOffset, s.height / 2 - 2);
 			///////////////Scaling
 			scaleValue = levels.get(i).getPosition().x / (getContentSize().width / 2);
 			
@@ -912,8 +912,8 @@ public class levelSelectionScreen extends CCLayer
             	}
     		}
         	// Snap phase: moves imgPosX 2 pixels per tick toward the centre until the selected
-        	// level reaches it. Then it sets heightInc back to -1 to stop.
-        	if(heightInc == 0)
+        	// level reaches it. Then it sets dragOffset back to -1 to stop.
+        	if(dragOffset == 0)
         	{
         		switch (moveType) 
         		{
@@ -924,7 +924,7 @@ public class levelSelectionScreen extends CCLayer
     				}
     				else if(levels.get(imgMoveIndex).getPosition().x <= getContentSize().width / 2)
     				{
-    					heightInc = -1;
+    					dragOffset = -1;
     				}
     			break;
     			
@@ -935,7 +935,7 @@ public class levelSelectionScreen extends CCLayer
     				}
     				else if(levels.get(imgMoveIndex).getPosition().x >= getContentSize().width / 2)
     				{
-    					heightInc = -1;
+    					dragOffset = -1;
     				}
     			break;
     			
@@ -948,9 +948,9 @@ public class levelSelectionScreen extends CCLayer
             
 	            	if(i >= index)
 	            	{
-	            		// Locks add heightInc here while levels do not. During the snap heightInc
+	            		// Locks add dragOffset here while levels do not. During the snap dragOffset
 	            		// is 0, so the two match until it flips to -1.
-	            		lock.get(i - index).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + heightInc, s.height / 2);
+	            		lock.get(i - index).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX + dragOffset, s.height / 2);
 	            	}
 	            	
 	            	levels.get(i).setPosition((levels.get(0).getContentSize().width + 5) * i + imgPosX, s.height / 2 - 2);
@@ -981,7 +981,7 @@ public class levelSelectionScreen extends CCLayer
 				// so the direction checks above are what stop the motion.
 				if(levels.get(imgMoveIndex).getPosition().x == getContentSize().width / 2)
 		    	{
-					heightInc = -1;
+					dragOffset = -1;
 		    	}
         	}
     		

@@ -183,9 +183,9 @@ public class lifeChallenge extends Game
 		// count comes from the level table, e.g. 16 on level 20.
 		for(int i=0;i<noOfEnemies;i++)
 		{
-			enemy enemyBody=new enemy(this);
-			addChild(enemyBody,-3);
-			enemyList.add(enemyBody);
+			enemy newEnemy=new enemy(this);
+			addChild(newEnemy,-3);
+			enemyList.add(newEnemy);
 		}
 		
 		if(shape)

@@ -155,9 +155,9 @@ public class numberChallenge extends Game
 		// One enemy per level entry, added at z-order -3 and tracked in enemyList.
 		for(int i=0;i<noOfEnemies;i++)
 		{
-			enemy enemyBody=new enemy(this);
-			addChild(enemyBody,-3);
-			enemyList.add(enemyBody);
+			enemy newEnemy=new enemy(this);
+			addChild(newEnemy,-3);
+			enemyList.add(newEnemy);
 		}
 		
 		if(shape)

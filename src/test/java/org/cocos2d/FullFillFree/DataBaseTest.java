@@ -30,8 +30,8 @@ public class DataBaseTest extends GameTestSupport {
 		dataBase db = FullFill.dataBase;
 		db.insertData(100, 1, 1, 0, 0, 0, 50, 0, 0, 0);
 		FullFill.gameType = 2;
-		assertTrue(db.insertorDelete(1));
-		assertFalse(db.insertorDelete(2));
+		assertTrue(db.levelExists(1));
+		assertFalse(db.levelExists(2));
 		db.updateTable1(999, 1, 1, 0, 0, 0, 80, 0, 0, 0);
 		db.getTotalScore();
 		assertEquals(80, Global.timeScore);
@@ -39,6 +39,6 @@ public class DataBaseTest extends GameTestSupport {
 		db.getTotalScore();
 		assertEquals(100, Global.levelScore);
 		db.updateTable3(0, 1, 0, 0, 0, 0, 0, 0, 0, 0);
-		assertFalse(db.insertorDelete(1));
+		assertFalse(db.levelExists(1));
 	}
 }
