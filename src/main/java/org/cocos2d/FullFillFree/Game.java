@@ -246,8 +246,7 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 		s = CCDirector.sharedDirector().winSize();
 		// Standard downward gravity. enemyMovement cancels it for the enemies each step.
 		Vector2 gravity = new Vector2(0.0f, -9.8f); // Applying gravity.
-		bxWorld = new World(gravity, true); // The second parameter lets
-											// bodies sleep.
+		bxWorld = new World(gravity, true); // The second parameter lets bodies sleep.
 		bxWorld.setContinuousPhysics(true);
 
 		bxWorld.setContactListener(this);
@@ -2119,266 +2118,244 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 	}
 
 	private void createPlus(float pointX, float pointY) {
-		{
-			// Shapes are created only while a touch is down or dragging.
-			if (touchEvent == 1 || touchEvent == 2) {
+		// Shapes are created only while a touch is down or dragging.
+		if (touchEvent == 1 || touchEvent == 2) {
 
-				plus = CCSprite.sprite(Global.portView + "/" + "shapes/"
-						+ "plus.png");
+			plus = CCSprite.sprite(Global.portView + "/" + "shapes/"
+					+ "plus.png");
 
-				// The third addChild argument is a node tag: 1 circle, 2 square, 3 triangle, star
-				// and hexagon, 4 plus.
-				addChild(plus, -3, 4);
+			// The third addChild argument is a node tag: 1 circle, 2 square, 3 triangle, star
+			// and hexagon, 4 plus.
+			addChild(plus, -3, 4);
 
-				plus.setPosition(pointX, pointY);
-				plus.setScale(initialWidth);
-				boxlength = initialWidth * plus.getContentSize().width;
+			plus.setPosition(pointX, pointY);
+			plus.setScale(initialWidth);
+			boxlength = initialWidth * plus.getContentSize().width;
 
-				plusBodyDef = new BodyDef();
-				plusBodyDef.type = BodyType.DynamicBody;
-				plusBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
+			plusBodyDef = new BodyDef();
+			plusBodyDef.type = BodyType.DynamicBody;
+			plusBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
 
-				plusShape = new PolygonShape();
+			plusShape = new PolygonShape();
 
-				plusBody = bxWorld.createBody(plusBodyDef);
+			plusBody = bxWorld.createBody(plusBodyDef);
 
-				plusBody.setUserData(plus);
+			plusBody.setUserData(plus);
 
-				plusFixtureDef = new FixtureDef();
-				plusFixtureDef.shape = plusShape;
-				plusFixtureDef.density = 0.5f;
-				plusFixtureDef.friction = 1f;
-				plusFixtureDef.restitution = 0.3f;
+			plusFixtureDef = new FixtureDef();
+			plusFixtureDef.shape = plusShape;
+			plusFixtureDef.density = 0.5f;
+			plusFixtureDef.friction = 1f;
+			plusFixtureDef.restitution = 0.3f;
 
-				// The initial plus is built from the same two crossed bars as in spriteIncrease,
-				// at the starting scale.
-				plusShape.setAsBox(initialWidth * plus.getContentSize().width
-						* 0.5f / PTM_RATIO, initialWidth
-						* plus.getContentSize().width / 4 * 0.5f / PTM_RATIO);
-				plusBody.createFixture(plusFixtureDef);
+			// The initial plus is built from the same two crossed bars as in spriteIncrease,
+			// at the starting scale.
+			plusShape.setAsBox(initialWidth * plus.getContentSize().width
+					* 0.5f / PTM_RATIO, initialWidth
+					* plus.getContentSize().width / 4 * 0.5f / PTM_RATIO);
+			plusBody.createFixture(plusFixtureDef);
 
-				plusShape.setAsBox(initialWidth * plus.getContentSize().width
-						/ 4 * 0.5f / PTM_RATIO, initialWidth
-						* plus.getContentSize().width * 0.5f / PTM_RATIO);
-				plusBody.createFixture(plusFixtureDef);
+			plusShape.setAsBox(initialWidth * plus.getContentSize().width
+					/ 4 * 0.5f / PTM_RATIO, initialWidth
+					* plus.getContentSize().width * 0.5f / PTM_RATIO);
+			plusBody.createFixture(plusFixtureDef);
 
-			}
 		}
 	}
 
 	private void createCircle(float pointX, float pointY) {
-		{
-			if (touchEvent == 1 || touchEvent == 2) {
+		if (touchEvent == 1 || touchEvent == 2) {
 
-				circle = CCSprite.sprite(Global.portView + "/" + "shapes/"
-						+ "circle.png");
+			circle = CCSprite.sprite(Global.portView + "/" + "shapes/"
+					+ "circle.png");
 
-				addChild(circle, -3, 1);
-				circle.setScale(initialWidth);
-				boxlength = initialWidth * circle.getContentSize().width;
+			addChild(circle, -3, 1);
+			circle.setScale(initialWidth);
+			boxlength = initialWidth * circle.getContentSize().width;
 
-				circleBodyDef = new BodyDef();
-				circleBodyDef.type = BodyType.DynamicBody;
-				circleBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
-				circleShape = new CircleShape();
-				circleShape.setRadius(initialWidth * circle.getContentSize().width
-						/ 2 / PTM_RATIO);
-				circleBody = bxWorld.createBody(circleBodyDef);
+			circleBodyDef = new BodyDef();
+			circleBodyDef.type = BodyType.DynamicBody;
+			circleBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
+			circleShape = new CircleShape();
+			circleShape.setRadius(initialWidth * circle.getContentSize().width
+					/ 2 / PTM_RATIO);
+			circleBody = bxWorld.createBody(circleBodyDef);
 
-				circleBody.setUserData(circle);
-				circleFixtureDef = new FixtureDef();
-				circleFixtureDef.shape = circleShape;
-				circleFixtureDef.density = 0.5f;
-				circleFixtureDef.friction = 1f;
-				circleFixtureDef.restitution = 0.3f;
+			circleBody.setUserData(circle);
+			circleFixtureDef = new FixtureDef();
+			circleFixtureDef.shape = circleShape;
+			circleFixtureDef.density = 0.5f;
+			circleFixtureDef.friction = 1f;
+			circleFixtureDef.restitution = 0.3f;
 
-				circleBody.createFixture(circleFixtureDef);
-			}
+			circleBody.createFixture(circleFixtureDef);
 		}
 	}
 
 	private void createBox(float pointX, float pointY) {
-		{
-			if (touchEvent == 1 || touchEvent == 2) {
+		if (touchEvent == 1 || touchEvent == 2) {
 
-				square = CCSprite.sprite(Global.portView + "/" + "shapes/"
-						+ "square.png");
+			square = CCSprite.sprite(Global.portView + "/" + "shapes/"
+					+ "square.png");
 
-				addChild(square, -3, 2);
-				square.setPosition(pointX, pointY);
-				square.setScale(initialWidth);
-				boxlength = initialWidth * square.getContentSize().width;
+			addChild(square, -3, 2);
+			square.setPosition(pointX, pointY);
+			square.setScale(initialWidth);
+			boxlength = initialWidth * square.getContentSize().width;
 
-				squareBodyDef = new BodyDef();
-				squareBodyDef.type = BodyType.DynamicBody;
-				squareBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
-				squareShape = new PolygonShape();
-				squareShape.setAsBox(initialWidth * square.getContentSize().width
-						/ 2 / PTM_RATIO, initialWidth
-						* square.getContentSize().width / 2 / PTM_RATIO);
-				squareBody = bxWorld.createBody(squareBodyDef);
+			squareBodyDef = new BodyDef();
+			squareBodyDef.type = BodyType.DynamicBody;
+			squareBodyDef.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
+			squareShape = new PolygonShape();
+			squareShape.setAsBox(initialWidth * square.getContentSize().width
+					/ 2 / PTM_RATIO, initialWidth
+					* square.getContentSize().width / 2 / PTM_RATIO);
+			squareBody = bxWorld.createBody(squareBodyDef);
 
-				squareBody.setUserData(square);
-				squareFixtureDef = new FixtureDef();
-				squareFixtureDef.shape = squareShape;
-				squareFixtureDef.density = 0.5f;
-				squareFixtureDef.friction = 1f;
-				squareFixtureDef.restitution = 0.3f;
+			squareBody.setUserData(square);
+			squareFixtureDef = new FixtureDef();
+			squareFixtureDef.shape = squareShape;
+			squareFixtureDef.density = 0.5f;
+			squareFixtureDef.friction = 1f;
+			squareFixtureDef.restitution = 0.3f;
 
-				squareBody.createFixture(squareFixtureDef);
-			}
+			squareBody.createFixture(squareFixtureDef);
 		}
 	}
 
 	private void createtriangle(float pointX, float pointY) {
-		{
-			if (touchEvent == 1 || touchEvent == 2) {
-				{
-					triangle = CCSprite.sprite(Global.portView + "/" + "shapes/"
-							+ "triangle.png");
+		if (touchEvent == 1 || touchEvent == 2) {
+			triangle = CCSprite.sprite(Global.portView + "/" + "shapes/"
+					+ "triangle.png");
 
-					addChild(triangle, -3, 3);
-					triangle.setPosition(pointX, pointY);
-					triangle.setScale(initialWidth);
-					boxlength = initialWidth * triangle.getContentSize().width;
+			addChild(triangle, -3, 3);
+			triangle.setPosition(pointX, pointY);
+			triangle.setScale(initialWidth);
+			boxlength = initialWidth * triangle.getContentSize().width;
 
-					// equilateral triangle height: side * sqrt(3) / 2
-					triangleHeight = boxlength * 1.732f * 0.5f;
+			// equilateral triangle height: side * sqrt(3) / 2
+			triangleHeight = boxlength * 1.732f * 0.5f;
 
-					triangleBodyDef = new BodyDef();
-					triangleBodyDef.type = BodyType.DynamicBody;
-					triangleBodyDef.position.set(pointX / PTM_RATIO,
-							pointY / PTM_RATIO);
-					triangleShape = new PolygonShape();
+			triangleBodyDef = new BodyDef();
+			triangleBodyDef.type = BodyType.DynamicBody;
+			triangleBodyDef.position.set(pointX / PTM_RATIO,
+					pointY / PTM_RATIO);
+			triangleShape = new PolygonShape();
 
-					// The triangle is centred on the body: base half a height below the centre,
-					// apex half a height above.
-					vertices[0] = new Vector2(-(initialWidth
-							* triangle.getContentSize().width * 0.5f)
-							/ PTM_RATIO, -(triangleHeight * 0.5f) / PTM_RATIO);
-					vertices[1] = new Vector2((initialWidth
-							* triangle.getContentSize().width * 0.5f)
-							/ PTM_RATIO, -(triangleHeight * 0.5f) / PTM_RATIO);
-					vertices[2] = new Vector2(0, (triangleHeight * 0.5f) / PTM_RATIO);
+			// The triangle is centred on the body: base half a height below the centre,
+			// apex half a height above.
+			vertices[0] = new Vector2(-(initialWidth
+					* triangle.getContentSize().width * 0.5f)
+					/ PTM_RATIO, -(triangleHeight * 0.5f) / PTM_RATIO);
+			vertices[1] = new Vector2((initialWidth
+					* triangle.getContentSize().width * 0.5f)
+					/ PTM_RATIO, -(triangleHeight * 0.5f) / PTM_RATIO);
+			vertices[2] = new Vector2(0, (triangleHeight * 0.5f) / PTM_RATIO);
 
-					triangleShape.set(vertices);
-					triangleBody = bxWorld.createBody(triangleBodyDef);
+			triangleShape.set(vertices);
+			triangleBody = bxWorld.createBody(triangleBodyDef);
 
-					triangleBody.setUserData(triangle);
-					triangleFixtureDef = new FixtureDef();
-					triangleFixtureDef.shape = triangleShape;
-					triangleFixtureDef.density = 0.5f;
-					triangleFixtureDef.friction = 1f;
-					triangleFixtureDef.restitution = 0.3f;
+			triangleBody.setUserData(triangle);
+			triangleFixtureDef = new FixtureDef();
+			triangleFixtureDef.shape = triangleShape;
+			triangleFixtureDef.density = 0.5f;
+			triangleFixtureDef.friction = 1f;
+			triangleFixtureDef.restitution = 0.3f;
 
-					triangleBody.createFixture(triangleFixtureDef);
-				}
-			}
+			triangleBody.createFixture(triangleFixtureDef);
 		}
 
 	}
 
 	private void createStar(float pointX, float pointY) {
-		{
-			{
-				if (touchEvent == 1 || touchEvent == 2) {
-					{
-						starImg = CCSprite.sprite(Global.portView + "/" + "shapes/"
-								+ "starImg.png");
+		if (touchEvent == 1 || touchEvent == 2) {
+			starImg = CCSprite.sprite(Global.portView + "/" + "shapes/"
+					+ "starImg.png");
 
-						addChild(starImg, -3, 3);
-						starImg.setPosition(pointX, pointY);
-						starImg.setScale(initialWidth);
-						boxlength = initialWidth * starImg.getContentSize().width;
-						starHeight = initialWidth * starImg.getContentSize().height;
+			addChild(starImg, -3, 3);
+			starImg.setPosition(pointX, pointY);
+			starImg.setScale(initialWidth);
+			boxlength = initialWidth * starImg.getContentSize().width;
+			starHeight = initialWidth * starImg.getContentSize().height;
 
-						starBodyDef = new BodyDef();
-						starBodyDef.type = BodyType.DynamicBody;
-						starBodyDef
-								.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
-						starShape = new PolygonShape();
+			starBodyDef = new BodyDef();
+			starBodyDef.type = BodyType.DynamicBody;
+			starBodyDef
+					.position.set(pointX / PTM_RATIO, pointY / PTM_RATIO);
+			starShape = new PolygonShape();
 
-						starBody = bxWorld.createBody(starBodyDef);
+			starBody = bxWorld.createBody(starBodyDef);
 
-						starBody.setUserData(starImg);
-						starFixtureDef = new FixtureDef();
+			starBody.setUserData(starImg);
+			starFixtureDef = new FixtureDef();
 
-						starFixtureDef.shape = starShape;
-						starFixtureDef.density = 0.5f;
-						starFixtureDef.friction = 1f;
-						starFixtureDef.restitution = 0.3f;
+			starFixtureDef.shape = starShape;
+			starFixtureDef.density = 0.5f;
+			starFixtureDef.friction = 1f;
+			starFixtureDef.restitution = 0.3f;
 
-						// the star is built from two overlapping triangles
-						vertices[0] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
-								-starHeight * 0.25f / PTM_RATIO);
-						vertices[1] = new Vector2(boxlength * 0.5f / PTM_RATIO,
-								-starHeight * 0.25f / PTM_RATIO);
-						vertices[2] = new Vector2(0, starHeight * 0.5f / PTM_RATIO);
-						starShape.set(vertices);
-						starBody.createFixture(starFixtureDef);
+			// the star is built from two overlapping triangles
+			vertices[0] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
+					-starHeight * 0.25f / PTM_RATIO);
+			vertices[1] = new Vector2(boxlength * 0.5f / PTM_RATIO,
+					-starHeight * 0.25f / PTM_RATIO);
+			vertices[2] = new Vector2(0, starHeight * 0.5f / PTM_RATIO);
+			starShape.set(vertices);
+			starBody.createFixture(starFixtureDef);
 
-						vertices2[0] = new Vector2(boxlength * 0.5f / PTM_RATIO,
-								starHeight * 0.25f / PTM_RATIO);
-						vertices2[1] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
-								starHeight * 0.25f / PTM_RATIO);
-						vertices2[2] = new Vector2(0, -starHeight * 0.5f / PTM_RATIO);
-						starShape.set(vertices2);
-						starBody.createFixture(starFixtureDef);
+			vertices2[0] = new Vector2(boxlength * 0.5f / PTM_RATIO,
+					starHeight * 0.25f / PTM_RATIO);
+			vertices2[1] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
+					starHeight * 0.25f / PTM_RATIO);
+			vertices2[2] = new Vector2(0, -starHeight * 0.5f / PTM_RATIO);
+			starShape.set(vertices2);
+			starBody.createFixture(starFixtureDef);
 
-					}
-				}
-			}
 		}
 
 	}
 
 	private void createhexagonal(float pointX, float pointY) {
-		{
-			{
-				if (touchEvent == 1 || touchEvent == 2) {
-					{
-						hexagonalImg = CCSprite.sprite(Global.portView + "/"
-								+ "shapes/" + "hexagonalImg.png");
+		if (touchEvent == 1 || touchEvent == 2) {
+			hexagonalImg = CCSprite.sprite(Global.portView + "/"
+					+ "shapes/" + "hexagonalImg.png");
 
-						addChild(hexagonalImg, -3, 3);
-						hexagonalImg.setScale(initialWidth);
-						boxlength = initialWidth * hexagonalImg.getContentSize().width;
-						hexagonalHeight = initialWidth * hexagonalImg.getContentSize().height;
+			addChild(hexagonalImg, -3, 3);
+			hexagonalImg.setScale(initialWidth);
+			boxlength = initialWidth * hexagonalImg.getContentSize().width;
+			hexagonalHeight = initialWidth * hexagonalImg.getContentSize().height;
 
-						hexagonalBodyDef = new BodyDef();
-						hexagonalBodyDef.type = BodyType.DynamicBody;
-						hexagonalBodyDef.position.set(pointX / PTM_RATIO,
-								pointY / PTM_RATIO);
-						hexagonalShape = new PolygonShape();
+			hexagonalBodyDef = new BodyDef();
+			hexagonalBodyDef.type = BodyType.DynamicBody;
+			hexagonalBodyDef.position.set(pointX / PTM_RATIO,
+					pointY / PTM_RATIO);
+			hexagonalShape = new PolygonShape();
 
-						hexagonalBody = bxWorld.createBody(hexagonalBodyDef);
+			hexagonalBody = bxWorld.createBody(hexagonalBodyDef);
 
-						hexagonalBody.setUserData(hexagonalImg);
-						hexagonalFixtureDef = new FixtureDef();
+			hexagonalBody.setUserData(hexagonalImg);
+			hexagonalFixtureDef = new FixtureDef();
 
-						hexagonalFixtureDef.shape = hexagonalShape;
-						hexagonalFixtureDef.density = 0.5f;
-						hexagonalFixtureDef.friction = 1f;
-						hexagonalFixtureDef.restitution = 0.3f;
+			hexagonalFixtureDef.shape = hexagonalShape;
+			hexagonalFixtureDef.density = 0.5f;
+			hexagonalFixtureDef.friction = 1f;
+			hexagonalFixtureDef.restitution = 0.3f;
 
-						vertices1[0] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
-								-hexagonalHeight * 0.25f / PTM_RATIO);
-						vertices1[2] = new Vector2(boxlength * 0.5f / PTM_RATIO,
-								-hexagonalHeight * 0.25f / PTM_RATIO);
-						vertices1[4] = new Vector2(0, hexagonalHeight * 0.5f
-								/ PTM_RATIO);
-						vertices1[3] = new Vector2(boxlength * 0.5f / PTM_RATIO,
-								hexagonalHeight * 0.25f / PTM_RATIO);
-						vertices1[5] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
-								hexagonalHeight * 0.25f / PTM_RATIO);
-						vertices1[1] = new Vector2(0, -hexagonalHeight * 0.5f
-								/ PTM_RATIO);
+			vertices1[0] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
+					-hexagonalHeight * 0.25f / PTM_RATIO);
+			vertices1[2] = new Vector2(boxlength * 0.5f / PTM_RATIO,
+					-hexagonalHeight * 0.25f / PTM_RATIO);
+			vertices1[4] = new Vector2(0, hexagonalHeight * 0.5f
+					/ PTM_RATIO);
+			vertices1[3] = new Vector2(boxlength * 0.5f / PTM_RATIO,
+					hexagonalHeight * 0.25f / PTM_RATIO);
+			vertices1[5] = new Vector2(-boxlength * 0.5f / PTM_RATIO,
+					hexagonalHeight * 0.25f / PTM_RATIO);
+			vertices1[1] = new Vector2(0, -hexagonalHeight * 0.5f
+					/ PTM_RATIO);
 
-						hexagonalShape.set(vertices1);
-						hexagonalBody.createFixture(hexagonalFixtureDef);
-					}
-				}
-			}
+			hexagonalShape.set(vertices1);
+			hexagonalBody.createFixture(hexagonalFixtureDef);
 		}
 
 	}
@@ -2508,33 +2485,18 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 
 			// Only sprite-carrying bodies follow the physics. Positions are converted from metres
 			// to pixels by PTM_RATIO.
-			if (userData != null && userData instanceof CCSprite) { // only
-																	// sprites
-																	// follow
-																	// the
-																	// physics
+			if (userData != null && userData instanceof CCSprite) {
 
-				CCSprite sprite = (CCSprite) userData; // CCSprite used as body
-														// representation
+				CCSprite sprite = (CCSprite) userData; // CCSprite used as body representation
 
-				Vector2 pos = body.getPosition(); // Get current position as
-													// calculated by physics
+				Vector2 pos = body.getPosition(); // Get current position as calculated by physics
 
-				sprite.setPosition(pos.x * PTM_RATIO, pos.y * PTM_RATIO); // Place
-																			// body
-																			// in
-																			// screen
-																			// position
+				// Place body in screen position
+				sprite.setPosition(pos.x * PTM_RATIO, pos.y * PTM_RATIO);
 
+				// Use radian output as degree input (IMPORTANT NEGATION)
 				sprite.setRotation(-1.0f
-						* ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle())); // Use
-																			// radian
-																			// output
-																			// as
-																			// degree
-																			// input
-																			// (IMPORTANT
-																			// NEGATION)
+						* ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()));
 
 			}
 
@@ -3317,306 +3279,302 @@ public class Game extends CCLayer implements ContactListener, ContactFilter {
 	 * backGroundImg2.
 	 */
 	private void spriteIncrease(float pointX, float pointY) {
-		{
-			{
-				if (touchEvent == 1 || touchEvent == 2) {
+		if (touchEvent == 1 || touchEvent == 2) {
 
-					// keep the growing shape inside the play area
-					if (pointX < boxlength / 2 + leftLimit) {
-						pointX += boxlength / 2 + leftLimit - pointX;
-					} else if (pointX > getContentSize().width - rightLimit
-							- boxlength / 2) {
-						pointX -= boxlength / 2
-								- (getContentSize().width - rightLimit - pointX);
+			// keep the growing shape inside the play area
+			if (pointX < boxlength / 2 + leftLimit) {
+				pointX += boxlength / 2 + leftLimit - pointX;
+			} else if (pointX > getContentSize().width - rightLimit
+					- boxlength / 2) {
+				pointX -= boxlength / 2
+						- (getContentSize().width - rightLimit - pointX);
+			}
+			switch (shapeType) {
+			case 1:
+				// The largest allowed shape is the scaled height of the inner play area,
+				// backGroundImg2. Reaching it ends growth as if the touch had been
+				// released.
+				if (boxlength < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					circle.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* circle.getContentSize().width;
+
+					if (boxlength > 0) {
+						// The vertical clamp works the same way, using lowerLimit and
+						// upperLimit. Triangle, star and hexagon clamp on their heights
+						// instead of boxlength.
+						if (pointY < boxlength / 2 + lowerLimit) {
+							pointY += boxlength / 2 + lowerLimit - pointY;
+						} else if (pointY > getContentSize().height
+								- upperLimit - boxlength / 2) {
+							pointY -= boxlength / 2
+									- (getContentSize().height
+											- upperLimit - pointY);
+						}
+						circle.setPosition(pointX, pointY);
+						circleBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						// A Box2D fixture cannot be resized in place. So on every growth
+						// tick the body is destroyed and recreated at the clamped
+						// position, and a fixture with the new radius is attached.
+						bxWorld.destroyBody(circleBody);
+						circleBody = bxWorld.createBody(circleBodyDef);
+
+						circleBody.setUserData(circle);
+						circleShape.setRadius(boxlength / 2 / PTM_RATIO);
+						circleBody.createFixture(circleFixtureDef);
 					}
-					switch (shapeType) {
-					case 1:
-						// The largest allowed shape is the scaled height of the inner play area,
-						// backGroundImg2. Reaching it ends growth as if the touch had been
-						// released.
-						if (boxlength < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							circle.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* circle.getContentSize().width;
 
-							if (boxlength > 0) {
-								// The vertical clamp works the same way, using lowerLimit and
-								// upperLimit. Triangle, star and hexagon clamp on their heights
-								// instead of boxlength.
-								if (pointY < boxlength / 2 + lowerLimit) {
-									pointY += boxlength / 2 + lowerLimit - pointY;
-								} else if (pointY > getContentSize().height
-										- upperLimit - boxlength / 2) {
-									pointY -= boxlength / 2
-											- (getContentSize().height
-													- upperLimit - pointY);
-								}
-								circle.setPosition(pointX, pointY);
-								circleBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								// A Box2D fixture cannot be resized in place. So on every growth
-								// tick the body is destroyed and recreated at the clamped
-								// position, and a fixture with the new radius is attached.
-								bxWorld.destroyBody(circleBody);
-								circleBody = bxWorld.createBody(circleBodyDef);
-
-								circleBody.setUserData(circle);
-								circleShape.setRadius(boxlength / 2 / PTM_RATIO);
-								circleBody.createFixture(circleFixtureDef);
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-					case 2:
-						if (boxlength < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							square.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* square.getContentSize().width;
-
-							if (boxlength > 0) {
-								if (pointY < boxlength / 2 + lowerLimit) {
-									pointY += boxlength / 2 + lowerLimit - pointY;
-								} else if (pointY > s.height - upperLimit
-										- boxlength / 2) {
-									pointY -= boxlength / 2
-											- (s.height - upperLimit - pointY);
-								}
-								square.setPosition(pointX, pointY);
-								squareBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								bxWorld.destroyBody(squareBody);
-								squareBody = bxWorld.createBody(squareBodyDef);
-
-								squareBody.setUserData(square);
-								squareShape.setAsBox(
-										boxlength / 2 / PTM_RATIO, boxlength / 2
-												/ PTM_RATIO);
-								squareBody.createFixture(squareFixtureDef);
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-
-					case 3:
-						// The triangle's limit is checked against its height, not its side. The
-						// height is recomputed from the side below.
-						if (triangleHeight < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							triangle.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* triangle.getContentSize().width;
-
-							if (boxlength > 0) {
-								// This is the height of an equilateral triangle, side × √3 / 2.
-								// For example, a side of 100 px gives a height of about 86.6 px.
-								triangleHeight = boxlength * 1.732f * 0.5f;
-
-								if (pointY < triangleHeight / 2 + lowerLimit) {
-									pointY += triangleHeight / 2 + lowerLimit
-											- pointY;
-								} else if (pointY > s.height - upperLimit
-										- triangleHeight / 2) {
-									pointY -= triangleHeight / 2
-											- (s.height - upperLimit - pointY);
-								}
-								triangle.setPosition(pointX, pointY);
-								triangleBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								bxWorld.destroyBody(triangleBody);
-								triangleBody = bxWorld.createBody(triangleBodyDef);
-
-								triangleBody.setUserData(triangle);
-
-								vertices[0] = new Vector2(-(boxlength * 0.5f)
-										/ PTM_RATIO, -(triangleHeight * 0.5f)
-										/ PTM_RATIO);
-								vertices[1] = new Vector2((boxlength * 0.5f)
-										/ PTM_RATIO, -(triangleHeight * 0.5f)
-										/ PTM_RATIO);
-								vertices[2] = new Vector2(0, (triangleHeight * 0.5f)
-										/ PTM_RATIO);
-
-								triangleShape.set(vertices);
-
-								triangleBody.createFixture(triangleFixtureDef);
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-
-					case 4:
-						if (boxlength < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							plus.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* plus.getContentSize().width;
-
-							if (boxlength > 0) {
-								if (pointY < boxlength / 2 + lowerLimit) {
-									pointY += boxlength / 2 + lowerLimit - pointY;
-								} else if (pointY > s.height - upperLimit
-										- boxlength / 2) {
-									pointY -= boxlength / 2
-											- (s.height - upperLimit - pointY);
-								}
-								plus.setPosition(pointX, pointY);
-								plusBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								bxWorld.destroyBody(plusBody);
-								plusBody = bxWorld.createBody(plusBodyDef);
-
-								plusBody.setUserData(plus);
-
-								// The plus is two crossed boxes sharing one body: a bar of full
-								// length by a quarter of the length, and the same bar turned 90°.
-								// setAsBox takes half-extents, hence the 0.5 factors.
-								plusShape.setAsBox(boxlength * 0.5f / PTM_RATIO,
-										boxlength / 4 * 0.5f / PTM_RATIO);
-								plusBody.createFixture(plusFixtureDef);
-
-								plusShape.setAsBox(boxlength / 4 * 0.5f
-										/ PTM_RATIO, boxlength * 0.5f / PTM_RATIO);
-								plusBody.createFixture(plusFixtureDef);
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-
-					case 5:
-						if (boxlength < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							starImg.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* starImg.getContentSize().width;
-
-							if (boxlength > 0) {
-								starHeight = (initialWidth + boxScaleFactor)
-										* starImg.getContentSize().height;
-
-								if (pointY < starHeight / 2 + lowerLimit) {
-									pointY += starHeight / 2 + lowerLimit - pointY;
-								} else if (pointY > s.height - upperLimit
-										- starHeight / 2) {
-									pointY -= starHeight / 2
-											- (s.height - upperLimit - pointY);
-								}
-								starImg.setPosition(pointX, pointY);
-								starBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								bxWorld.destroyBody(starBody);
-								starBody = bxWorld.createBody(starBodyDef);
-
-								starBody.setUserData(starImg);
-
-								// The star is two overlapping triangles on one body: one points
-								// up, one points down. starShape is reused, and each set is
-								// followed by createFixture so that each triangle gets its own
-								// fixture.
-								vertices[0] = new Vector2(-(boxlength * 0.5f)
-										/ PTM_RATIO, -(starHeight * 0.25f)
-										/ PTM_RATIO);
-								vertices[1] = new Vector2((boxlength * 0.5f)
-										/ PTM_RATIO, -(starHeight * 0.25f)
-										/ PTM_RATIO);
-								vertices[2] = new Vector2(0, (starHeight * 0.5f)
-										/ PTM_RATIO);
-
-								starShape.set(vertices);
-
-								starBody.createFixture(starFixtureDef);
-
-								vertices2[0] = new Vector2(boxlength * 0.5f
-										/ PTM_RATIO, starHeight * 0.25f / PTM_RATIO);
-								vertices2[1] = new Vector2(-boxlength * 0.5f
-										/ PTM_RATIO, starHeight * 0.25f / PTM_RATIO);
-								vertices2[2] = new Vector2(0, -starHeight * 0.5f
-										/ PTM_RATIO);
-								starShape.set(vertices2);
-								starBody.createFixture(starFixtureDef);
-
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-
-					case 6:
-						if (hexagonalHeight < (backGroundImg2.getScaleY()
-								* backGroundImg2.getContentSize().height)) {
-							boxScaleFactor += bodyIncValue;
-							hexagonalImg.setScale(initialWidth + boxScaleFactor);
-							boxlength = (initialWidth + boxScaleFactor)
-									* hexagonalImg.getContentSize().width;
-
-							if (boxlength > 0) {
-								hexagonalHeight = (initialWidth + boxScaleFactor)
-										* hexagonalImg.getContentSize().height;
-
-								if (pointY < hexagonalHeight / 2 + lowerLimit) {
-									pointY += hexagonalHeight / 2 + lowerLimit
-											- pointY;
-								} else if (pointY > s.height - upperLimit
-										- hexagonalHeight / 2) {
-									pointY -= hexagonalHeight / 2
-											- (s.height - upperLimit - pointY);
-								}
-								hexagonalImg.setPosition(pointX, pointY);
-								hexagonalBodyDef.position.set(pointX / PTM_RATIO,
-										pointY / PTM_RATIO);
-								bxWorld.destroyBody(hexagonalBody);
-								hexagonalBody = bxWorld.createBody(hexagonalBodyDef);
-
-								hexagonalBody.setUserData(hexagonalImg);
-
-								// The six hexagon vertices are filled out of index order, so that
-								// the array holds them in one winding order around the centre.
-								// Box2D's polygon set expects that order.
-								vertices1[0] = new Vector2(-(boxlength * 0.5f)
-										/ PTM_RATIO, -(hexagonalHeight * 0.25f)
-										/ PTM_RATIO);
-								vertices1[2] = new Vector2((boxlength * 0.5f)
-										/ PTM_RATIO, -(hexagonalHeight * 0.25f)
-										/ PTM_RATIO);
-								vertices1[4] = new Vector2(0, (hexagonalHeight * 0.5f)
-										/ PTM_RATIO);
-
-								vertices1[3] = new Vector2(boxlength * 0.5f
-										/ PTM_RATIO, hexagonalHeight * 0.25f
-										/ PTM_RATIO);
-								vertices1[5] = new Vector2(-boxlength * 0.5f
-										/ PTM_RATIO, hexagonalHeight * 0.25f
-										/ PTM_RATIO);
-								vertices1[1] = new Vector2(0, -hexagonalHeight * 0.5f
-										/ PTM_RATIO);
-
-								hexagonalShape.set(vertices1);
-
-								hexagonalBody.createFixture(hexagonalFixtureDef);
-							}
-
-						} else {
-							touchEvent = 3;
-						}
-						break;
-
-					}
+				} else {
+					touchEvent = 3;
 				}
+				break;
+			case 2:
+				if (boxlength < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					square.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* square.getContentSize().width;
+
+					if (boxlength > 0) {
+						if (pointY < boxlength / 2 + lowerLimit) {
+							pointY += boxlength / 2 + lowerLimit - pointY;
+						} else if (pointY > s.height - upperLimit
+								- boxlength / 2) {
+							pointY -= boxlength / 2
+									- (s.height - upperLimit - pointY);
+						}
+						square.setPosition(pointX, pointY);
+						squareBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						bxWorld.destroyBody(squareBody);
+						squareBody = bxWorld.createBody(squareBodyDef);
+
+						squareBody.setUserData(square);
+						squareShape.setAsBox(
+								boxlength / 2 / PTM_RATIO, boxlength / 2
+										/ PTM_RATIO);
+						squareBody.createFixture(squareFixtureDef);
+					}
+
+				} else {
+					touchEvent = 3;
+				}
+				break;
+
+			case 3:
+				// The triangle's limit is checked against its height, not its side. The
+				// height is recomputed from the side below.
+				if (triangleHeight < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					triangle.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* triangle.getContentSize().width;
+
+					if (boxlength > 0) {
+						// This is the height of an equilateral triangle, side × √3 / 2.
+						// For example, a side of 100 px gives a height of about 86.6 px.
+						triangleHeight = boxlength * 1.732f * 0.5f;
+
+						if (pointY < triangleHeight / 2 + lowerLimit) {
+							pointY += triangleHeight / 2 + lowerLimit
+									- pointY;
+						} else if (pointY > s.height - upperLimit
+								- triangleHeight / 2) {
+							pointY -= triangleHeight / 2
+									- (s.height - upperLimit - pointY);
+						}
+						triangle.setPosition(pointX, pointY);
+						triangleBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						bxWorld.destroyBody(triangleBody);
+						triangleBody = bxWorld.createBody(triangleBodyDef);
+
+						triangleBody.setUserData(triangle);
+
+						vertices[0] = new Vector2(-(boxlength * 0.5f)
+								/ PTM_RATIO, -(triangleHeight * 0.5f)
+								/ PTM_RATIO);
+						vertices[1] = new Vector2((boxlength * 0.5f)
+								/ PTM_RATIO, -(triangleHeight * 0.5f)
+								/ PTM_RATIO);
+						vertices[2] = new Vector2(0, (triangleHeight * 0.5f)
+								/ PTM_RATIO);
+
+						triangleShape.set(vertices);
+
+						triangleBody.createFixture(triangleFixtureDef);
+					}
+
+				} else {
+					touchEvent = 3;
+				}
+				break;
+
+			case 4:
+				if (boxlength < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					plus.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* plus.getContentSize().width;
+
+					if (boxlength > 0) {
+						if (pointY < boxlength / 2 + lowerLimit) {
+							pointY += boxlength / 2 + lowerLimit - pointY;
+						} else if (pointY > s.height - upperLimit
+								- boxlength / 2) {
+							pointY -= boxlength / 2
+									- (s.height - upperLimit - pointY);
+						}
+						plus.setPosition(pointX, pointY);
+						plusBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						bxWorld.destroyBody(plusBody);
+						plusBody = bxWorld.createBody(plusBodyDef);
+
+						plusBody.setUserData(plus);
+
+						// The plus is two crossed boxes sharing one body: a bar of full
+						// length by a quarter of the length, and the same bar turned 90°.
+						// setAsBox takes half-extents, hence the 0.5 factors.
+						plusShape.setAsBox(boxlength * 0.5f / PTM_RATIO,
+								boxlength / 4 * 0.5f / PTM_RATIO);
+						plusBody.createFixture(plusFixtureDef);
+
+						plusShape.setAsBox(boxlength / 4 * 0.5f
+								/ PTM_RATIO, boxlength * 0.5f / PTM_RATIO);
+						plusBody.createFixture(plusFixtureDef);
+					}
+
+				} else {
+					touchEvent = 3;
+				}
+				break;
+
+			case 5:
+				if (boxlength < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					starImg.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* starImg.getContentSize().width;
+
+					if (boxlength > 0) {
+						starHeight = (initialWidth + boxScaleFactor)
+								* starImg.getContentSize().height;
+
+						if (pointY < starHeight / 2 + lowerLimit) {
+							pointY += starHeight / 2 + lowerLimit - pointY;
+						} else if (pointY > s.height - upperLimit
+								- starHeight / 2) {
+							pointY -= starHeight / 2
+									- (s.height - upperLimit - pointY);
+						}
+						starImg.setPosition(pointX, pointY);
+						starBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						bxWorld.destroyBody(starBody);
+						starBody = bxWorld.createBody(starBodyDef);
+
+						starBody.setUserData(starImg);
+
+						// The star is two overlapping triangles on one body: one points
+						// up, one points down. starShape is reused, and each set is
+						// followed by createFixture so that each triangle gets its own
+						// fixture.
+						vertices[0] = new Vector2(-(boxlength * 0.5f)
+								/ PTM_RATIO, -(starHeight * 0.25f)
+								/ PTM_RATIO);
+						vertices[1] = new Vector2((boxlength * 0.5f)
+								/ PTM_RATIO, -(starHeight * 0.25f)
+								/ PTM_RATIO);
+						vertices[2] = new Vector2(0, (starHeight * 0.5f)
+								/ PTM_RATIO);
+
+						starShape.set(vertices);
+
+						starBody.createFixture(starFixtureDef);
+
+						vertices2[0] = new Vector2(boxlength * 0.5f
+								/ PTM_RATIO, starHeight * 0.25f / PTM_RATIO);
+						vertices2[1] = new Vector2(-boxlength * 0.5f
+								/ PTM_RATIO, starHeight * 0.25f / PTM_RATIO);
+						vertices2[2] = new Vector2(0, -starHeight * 0.5f
+								/ PTM_RATIO);
+						starShape.set(vertices2);
+						starBody.createFixture(starFixtureDef);
+
+					}
+
+				} else {
+					touchEvent = 3;
+				}
+				break;
+
+			case 6:
+				if (hexagonalHeight < (backGroundImg2.getScaleY()
+						* backGroundImg2.getContentSize().height)) {
+					boxScaleFactor += bodyIncValue;
+					hexagonalImg.setScale(initialWidth + boxScaleFactor);
+					boxlength = (initialWidth + boxScaleFactor)
+							* hexagonalImg.getContentSize().width;
+
+					if (boxlength > 0) {
+						hexagonalHeight = (initialWidth + boxScaleFactor)
+								* hexagonalImg.getContentSize().height;
+
+						if (pointY < hexagonalHeight / 2 + lowerLimit) {
+							pointY += hexagonalHeight / 2 + lowerLimit
+									- pointY;
+						} else if (pointY > s.height - upperLimit
+								- hexagonalHeight / 2) {
+							pointY -= hexagonalHeight / 2
+									- (s.height - upperLimit - pointY);
+						}
+						hexagonalImg.setPosition(pointX, pointY);
+						hexagonalBodyDef.position.set(pointX / PTM_RATIO,
+								pointY / PTM_RATIO);
+						bxWorld.destroyBody(hexagonalBody);
+						hexagonalBody = bxWorld.createBody(hexagonalBodyDef);
+
+						hexagonalBody.setUserData(hexagonalImg);
+
+						// The six hexagon vertices are filled out of index order, so that
+						// the array holds them in one winding order around the centre.
+						// Box2D's polygon set expects that order.
+						vertices1[0] = new Vector2(-(boxlength * 0.5f)
+								/ PTM_RATIO, -(hexagonalHeight * 0.25f)
+								/ PTM_RATIO);
+						vertices1[2] = new Vector2((boxlength * 0.5f)
+								/ PTM_RATIO, -(hexagonalHeight * 0.25f)
+								/ PTM_RATIO);
+						vertices1[4] = new Vector2(0, (hexagonalHeight * 0.5f)
+								/ PTM_RATIO);
+
+						vertices1[3] = new Vector2(boxlength * 0.5f
+								/ PTM_RATIO, hexagonalHeight * 0.25f
+								/ PTM_RATIO);
+						vertices1[5] = new Vector2(-boxlength * 0.5f
+								/ PTM_RATIO, hexagonalHeight * 0.25f
+								/ PTM_RATIO);
+						vertices1[1] = new Vector2(0, -hexagonalHeight * 0.5f
+								/ PTM_RATIO);
+
+						hexagonalShape.set(vertices1);
+
+						hexagonalBody.createFixture(hexagonalFixtureDef);
+					}
+
+				} else {
+					touchEvent = 3;
+				}
+				break;
+
 			}
 		}
 	}

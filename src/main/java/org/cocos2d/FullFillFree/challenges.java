@@ -303,13 +303,11 @@ public class challenges extends CCLayer {
 				+ numberChallenge.getPosition().y
 				+ numberChallenge.getContentSize().height / 4));
 
+		// create the back button
 		backImg = CCMenuItemImage.item(Global.portView + "/back.png",
-				Global.portView + "/back.png", this, "goToSelectMode"); // create
-																		// the
-																		// back
-																		// button
-		backButton = CCMenu.menu(backImg); // create the set of menu choice with
-											// "back" as the only choice
+				Global.portView + "/back.png", this, "goToSelectMode");
+		// create the set of menu choice with "back" as the only choice
+		backButton = CCMenu.menu(backImg);
 		backButton.setPosition(3 * backImg.getContentSize().width / 4, this
 				.getContentSize().height
 				- 3
